@@ -1,0 +1,68 @@
+package de.melneria.deutschlands.bahnhofsfotos;
+
+import dagger.MembersInjector;
+import dagger.internal.Provider;
+
+import de.melneria.deutschlands.bahnhofsfotos.db.DbAdapter;
+import de.melneria.deutschlands.bahnhofsfotos.rsapi.RSAPIClient;
+import de.melneria.deutschlands.bahnhofsfotos.util.PreferencesService;
+
+/**
+ * Fills the three injected fields of a DetailsActivity; each provider is queried once per
+ * injectMembers call.
+ */
+public final class DetailsActivity_MembersInjector implements MembersInjector<DetailsActivity> {
+  private final Provider<DbAdapter> dbAdapterProvider;
+
+  private final Provider<PreferencesService> preferencesServiceProvider;
+
+  private final Provider<RSAPIClient> rsapiClientProvider;
+
+  /**
+   * Private so instances come only from create; providers are stored unresolved.
+   */
+  private DetailsActivity_MembersInjector(Provider<DbAdapter> dbAdapterProvider,
+      Provider<PreferencesService> preferencesServiceProvider,
+      Provider<RSAPIClient> rsapiClientProvider) {
+    this.dbAdapterProvider = dbAdapterProvider;
+    this.preferencesServiceProvider = preferencesServiceProvider;
+    this.rsapiClientProvider = rsapiClientProvider;
+  }
+
+  public static MembersInjector<DetailsActivity> create(Provider<DbAdapter> dbAdapterProvider,
+      Provider<PreferencesService> preferencesServiceProvider,
+      Provider<RSAPIClient> rsapiClientProvider) {
+    return new DetailsActivity_MembersInjector(dbAdapterProvider, preferencesServiceProvider,
+        rsapiClientProvider);
+  }
+
+  /**
+   * Order is database adapter, preferences service, then API client; all three fields are set once
+   * this returns.
+   */
+  @Override
+  public void injectMembers(DetailsActivity instance) {
+    injectDbAdapter(instance, dbAdapterProvider.get());
+    injectPreferencesService(instance, preferencesServiceProvider.get());
+    injectRsapiClient(instance, rsapiClientProvider.get());
+  }
+
+  /**
+   * Static so a component can set this field alone; a null argument is stored as null.
+   */
+  public static void injectDbAdapter(DetailsActivity instance, DbAdapter dbAdapter) {
+    instance.dbAdapter = dbAdapter;
+  }
+
+  public static void injectPreferencesService(DetailsActivity instance,
+      PreferencesService preferencesService) {
+    instance.preferencesService = preferencesService;
+  }
+
+  /**
+   * Writes the field directly, so it must stay visible to this package and not be private.
+   */
+  public static void injectRsapiClient(DetailsActivity instance, RSAPIClient rsapiClient) {
+    instance.rsapiClient = rsapiClient;
+  }
+}
